@@ -1,0 +1,4 @@
+package com.pelsator.sarthiclasses.adapters;
+
+public class CalendarEventAdapter {
+}
