@@ -96,7 +96,7 @@ public class WebService {
                     records.add(new String[]{"leave", id, from, to, reason, "Pending"});
                     message = "Leave request submitted";
                 }
-                return list("LeaveRequest_Form", List.<String[]>of(new String[]{message}), r -> obj("Message", r[0]));
+                return list("LeaveRequest_Form", List.of(message), m -> obj("Message", m));
             }
             case "GetLeave_Result": {
                 List<String[]> found = new ArrayList<>();
@@ -116,16 +116,14 @@ public class WebService {
     /** the student's days of that status up to the given date (yyyy-MM-dd), each once */
     static String attendanceDates(String name, String field, String status, Map<String, String> q) {
         LocalDate until = LocalDate.parse(q.getOrDefault("date", LocalDate.now().toString()));
-        List<String[]> found = new ArrayList<>();
         List<String> days = new ArrayList<>();
         for (String[] r : select("attendance")) {
             if (r[1].equals(q.get("Id")) && r[3].equals(status) && !days.contains(r[2])
                     && !LocalDate.parse(r[2], DAY).isAfter(until)) {
                 days.add(r[2]);
-                found.add(r);
             }
         }
-        return list(name, found, r -> obj(field, r[2]));
+        return list(name, days, day -> obj(field, day));
     }
 
     static String[] student(String id) {
@@ -147,7 +145,7 @@ public class WebService {
         return found;
     }
 
-    static String list(String name, List<String[]> rows, java.util.function.Function<String[], String> toJson) {
+    static <T> String list(String name, List<T> rows, java.util.function.Function<T, String> toJson) {
         StringJoiner items = new StringJoiner(",", "[", "]");
         rows.forEach(r -> items.add(toJson.apply(r)));
         return "{\"" + name + "\":" + items + "}";
