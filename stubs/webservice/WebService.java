@@ -1,21 +1,34 @@
 /*
  * Stand-in for the school's web service (WebServiceAndroid.asmx), which can't be had here.
- * Run from the project's folder: java stubs/webservice/WebService.java PORT
- * The app's URLs stay as written; the JVM proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=PORT)
- * sends them here. It answers each method the app calls, dispatching on the last path segment whatever
- * the host, from data.txt beside it and the request's parameters. Leave requests sent to it are kept
- * in memory while it runs.
+ * Run from the project's folder: java stubs/webservice/WebService.java PORT TLSPORT
+ * The app's URLs stay as written; the JVM proxy settings send them here: http.proxyHost=127.0.0.1,
+ * http.proxyPort=PORT for http, https.proxyHost=127.0.0.1, https.proxyPort=TLSPORT for https, whose
+ * tunnels end in a TLS server with a self-signed certificate for the school's host, made on first start in
+ * target/webservice.p12 (password changeit; the app's JVM takes it as its trust store). The school's host is
+ * answered over HTTPS only. It answers each method the app calls, dispatching on the last path segment
+ * whatever the host, from data.txt beside it and the request's parameters. Leave requests sent to it are
+ * kept in memory while it runs.
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -28,7 +41,10 @@ public class WebService {
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
     static final List<String[]> records = new ArrayList<>();
 
-    public static void main(String[] args) throws IOException {
+    static final String SCHOOL_HOST = "school.portal.example";
+    static final char[] PASSWORD = "changeit".toCharArray();
+
+    public static void main(String[] args) throws Exception {
         for (String line : Files.readAllLines(Path.of("stubs/webservice/data.txt"))) {
             if (!line.isBlank() && !line.startsWith("#")) {
                 records.add(line.split("\\|", -1));
@@ -37,7 +53,68 @@ public class WebService {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
         server.createContext("/", WebService::handle);
         server.start();
-        System.out.println("WebService stand-in listening on 127.0.0.1:" + args[0]);
+        HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(sslContext(Path.of("target/webservice.p12"))));
+        tls.createContext("/", WebService::handle);
+        tls.start();
+        ServerSocket tunnels = new ServerSocket(Integer.parseInt(args[1]), 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            while (true) {
+                try {
+                    Socket client = tunnels.accept();
+                    new Thread(() -> tunnel(client, tls.getAddress().getPort())).start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        System.out.println("WebService stand-in listening on 127.0.0.1:" + args[0] + " and, for HTTPS, " + args[1]);
+    }
+
+    /** the school host's certificate and key, made with the JDK's keytool when the file is missing */
+    static SSLContext sslContext(Path store) throws Exception {
+        if (!Files.exists(store)) {
+            Files.createDirectories(store.getParent());
+            Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keystore", store.toString(), "-storepass", new String(PASSWORD),
+                    "-alias", "webservice", "-keyalg", "RSA", "-validity", "3650",
+                    "-dname", "CN=" + SCHOOL_HOST, "-ext", "SAN=dns:" + SCHOOL_HOST).inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(KeyStore.getInstance(store.toFile(), PASSWORD), PASSWORD);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
+    }
+
+    /** answers a proxy CONNECT, then joins the tunnel to the TLS server */
+    static void tunnel(Socket client, int tlsPort) {
+        try (client; Socket server = new Socket(InetAddress.getByName("127.0.0.1"), tlsPort)) {
+            InputStream in = client.getInputStream();
+            int last = 0;
+            while (last != 0x0d0a0d0a) {  // the CONNECT request, up to its blank line
+                int c = in.read();
+                if (c < 0) {
+                    return;
+                }
+                last = last << 8 | c;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            new Thread(() -> {
+                try {
+                    in.transferTo(server.getOutputStream());
+                    server.shutdownOutput();
+                } catch (IOException e) {
+                    // the other side closed the tunnel
+                }
+            }).start();
+            server.getInputStream().transferTo(client.getOutputStream());
+        } catch (IOException e) {
+            System.err.println("tunnel: " + e);
+        }
     }
 
     static void handle(HttpExchange exchange) throws IOException {
@@ -45,8 +122,13 @@ public class WebService {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String body;
         int status = 200;
-        synchronized (records) {
-            body = answer(path.substring(path.lastIndexOf('/') + 1), query);
+        if (!(exchange instanceof HttpsExchange) && SCHOOL_HOST.equals(exchange.getRequestURI().getHost())) {
+            status = 403;
+            body = "{\"Message\":\"HTTPS required\"}";
+        } else {
+            synchronized (records) {
+                body = answer(path.substring(path.lastIndexOf('/') + 1), query);
+            }
         }
         if (body == null) {
             status = 404;

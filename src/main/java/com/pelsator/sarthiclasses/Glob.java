@@ -48,7 +48,7 @@ public class Glob {
     public static final String class9thurl = "school.portal.example//Result9.aspx";
 
     // Main
-    public static final String MainOk = "http://school.portal.example//webservice/WebServiceAndroid.asmx/";
+    public static final String MainOk = "https://school.portal.example//webservice/WebServiceAndroid.asmx/";
     public static final String AutoGCM = MainOk + "AutoGCM";
     public static final String LoginAuthenticate = MainOk + "LoginAuthenticate?";
     public static final String LoginAuthenticateNew = MainOk + "LoginAuthenticate1?";

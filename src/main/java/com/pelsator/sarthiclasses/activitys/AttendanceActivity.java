@@ -53,6 +53,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
     CompactCalendarView compactCalendarView;
     private String TAG = AttendanceActivity.class.getSimpleName();
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     String responceapi = "";
     AdapterAttedenceCard adapterAttedenceCard;
     SimpleDateFormat dateFormatForMonth = new SimpleDateFormat("MMM - yyyy", Locale.getDefault());
@@ -134,11 +135,18 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
 
         Date date = new Date();
         mDateString = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        requestQueue = Volley.newRequestQueue(this);
         makeAttendanceJsonObjectRequest();
         HolidayMaster();
         Eventapi();
         makeAttendanceJsonObjectRequestPrajent();
         GetDateCard();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -205,7 +213,6 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                 hidepDialog();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonObjReq);
     }
 
@@ -262,7 +269,6 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                 hidepDialog();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonObjReq);
     }
 
@@ -319,7 +325,6 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                 hidepDialog();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonObjReq);
     }
 
@@ -379,7 +384,6 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                 hidepDialog();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonObjReq);
     }
 
@@ -443,14 +447,22 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
         okhttp3.Call call = client.newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 Log.e("responceCard", "fail");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_note.setVisibility(View.GONE);
+                        rv_list_attendance.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 Log.e("cardurl", "http://portal.example//webservice/WebServiceAndroid.asmx/AttendanceWithDetails?Date=" + mDateString + "" + "&StudentId=" + Student_id + "&StandardId=" + Std_id + "&Division=" + Div);
-                responceapi = response.body().string();
+                final String responceapi = response.body().string();
                 Log.e("responceCard", responceapi);
                 if (response.isSuccessful()) {
 
@@ -483,6 +495,8 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                         e.printStackTrace();
                     }
 
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -27,11 +28,13 @@ import java.net.URLEncoder;
 
 public class FragmentNewLeaveReq extends Fragment {
 
+    RequestQueue requestQueue;
     EditText et_from_date, et_to_date, et_reason;
     Button btn_submit;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        requestQueue = Volley.newRequestQueue(getActivity());
         View view = inflater.inflate(R.layout.fragment_new_leave_req, container, false);
         et_from_date = view.findViewById(R.id.et_from_date);
         et_to_date = view.findViewById(R.id.et_to_date);
@@ -44,6 +47,12 @@ public class FragmentNewLeaveReq extends Fragment {
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
     }
 
     private void submitLeaveRequest() {
@@ -89,6 +98,6 @@ public class FragmentNewLeaveReq extends Fragment {
                 Toast.makeText(getActivity(), "Error: " + error, Toast.LENGTH_SHORT).show();
             }
         });
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -30,16 +31,24 @@ import java.util.ArrayList;
 
 public class FragmentOldLeaveReq extends Fragment {
 
+    RequestQueue requestQueue;
     ListView lv_leave_requests;
     TextView tv_note_leave;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        requestQueue = Volley.newRequestQueue(getActivity());
         View view = inflater.inflate(R.layout.fragment_old_leave_req, container, false);
         lv_leave_requests = view.findViewById(R.id.lv_leave_requests);
         tv_note_leave = view.findViewById(R.id.tv_note_leave);
         getLeaveResult();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        requestQueue.stop();
+        super.onDestroyView();
     }
 
     private void getLeaveResult() {
@@ -76,6 +85,6 @@ public class FragmentOldLeaveReq extends Fragment {
                 Toast.makeText(getActivity(), "Error: " + error, Toast.LENGTH_SHORT).show();
             }
         });
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 }

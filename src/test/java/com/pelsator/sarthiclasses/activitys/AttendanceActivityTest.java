@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
 import com.pelsator.sarthiclasses.R;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -77,5 +80,20 @@ public class AttendanceActivityTest {
         TextView description = list.getChildAt(1).findViewById(R.id.tv_description);
         assertEquals("Absent", status.getText().toString());
         assertEquals("Left after lunch", description.getText().toString());
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher).count();
+    }
+
+    @Test
+    public void closingTheScreenStopsItsRequestThreads() {
+        long before = volleyThreads();
+        ActivityController<AttendanceActivity> controller = Robolectric.buildActivity(AttendanceActivity.class).setup();
+        Wait.settle(1000);
+        controller.pause().stop().destroy();
+        Wait.settle(500);
+        assertEquals(before, volleyThreads());
     }
 }
