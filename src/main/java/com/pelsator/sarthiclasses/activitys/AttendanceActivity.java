@@ -54,7 +54,6 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
     private String TAG = AttendanceActivity.class.getSimpleName();
     private ProgressDialog pDialog;
     private RequestQueue requestQueue;
-    String responceapi = "";
     AdapterAttedenceCard adapterAttedenceCard;
     SimpleDateFormat dateFormatForMonth = new SimpleDateFormat("MMM - yyyy", Locale.getDefault());
     ArrayList<String> stringArrayList, stringArraylistEvents, stringArraylistHoliday, stringArrayListPrestlist;
