@@ -92,8 +92,8 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
         stringArrayListPrestlist = new ArrayList<>();
 
 
-        txtMonth = (TextView) findViewById(R.id.txtMonth);
-        compactCalendarView = (CompactCalendarView) findViewById(R.id.compactcalendar_view);
+        txtMonth = findViewById(R.id.txtMonth);
+        compactCalendarView = findViewById(R.id.compactcalendar_view);
         compactCalendarView.setListener(this);
 
         Date dateMin = new Date();
@@ -160,7 +160,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
         showpDialog();
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref",
                 Context.MODE_PRIVATE);
-        String id = (sharedPreferences.getString("id", ""));
+        String id = sharedPreferences.getString("id", "");
         String url = "http://portal.example//webservice/WebServiceAndroid.asmx/GetAttendance?date=" + mDateString + "&Id=" + id;
         Log.e(TAG, url);
         Log.e("attednace", url);
@@ -171,7 +171,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
 
                     @Override
                     public void onResponse(String response) {
-                        Log.e(TAG + "attendance", response.toString());
+                        Log.e(TAG + "attendance", response);
 
                         try {
                             JSONObject jsonobj = new JSONObject(response);
@@ -227,7 +227,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
 
                     @Override
                     public void onResponse(String response) {
-                        Log.e(TAG + "evant", response.toString());
+                        Log.e(TAG + "evant", response);
 
                         try {
                             JSONObject jsonobj = new JSONObject(response);
@@ -283,7 +283,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
 
                     @Override
                     public void onResponse(String response) {
-                        Log.e(TAG + "holidaymastre", response.toString());
+                        Log.e(TAG + "holidaymastre", response);
 
                         try {
                             JSONObject jsonobj = new JSONObject(response);
@@ -331,7 +331,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
         showpDialog();
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref",
                 Context.MODE_PRIVATE);
-        String id = (sharedPreferences.getString("id", ""));
+        String id = sharedPreferences.getString("id", "");
         String url = "http://portal.example//webservice/WebServiceAndroid.asmx/GetPresentDates?date=" + mDateString + "&Id=" + id;
         Log.e(TAG, url);
         Log.e("parest", url);
@@ -342,7 +342,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
 
                     @Override
                     public void onResponse(String response) {
-                        Log.e(TAG + "parest", response.toString());
+                        Log.e(TAG + "parest", response);
 
                         try {
                             JSONObject jsonobj = new JSONObject(response);
@@ -417,7 +417,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
     public void onDayClick(Date dateClicked) {
         txtMonth.setText(dateFormatForMonth.format(dateClicked));
         mDateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(dateClicked);
-        Log.e("datatta", "" + mDateString);
+        Log.e("datatta", mDateString);
         GetDateCard();
     }
 
@@ -425,7 +425,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
     public void onMonthScroll(Date firstDayOfNewMonth) {
         txtMonth.setText(dateFormatForMonth.format(firstDayOfNewMonth));
         mDateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(firstDayOfNewMonth);
-        Log.e("datatta", "" + mDateString);
+        Log.e("datatta", mDateString);
         GetDateCard();
     }
 
@@ -439,11 +439,11 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
         }
 
         Request request = new Request.Builder()
-                .url("http://portal.example//webservice/WebServiceAndroid.asmx/AttendanceWithDetails?Date=" + mDateString + "" + "&StudentId=" + Student_id + "&StandardId=" + Std_id + "&Division=" + Div)
+                .url("http://portal.example//webservice/WebServiceAndroid.asmx/AttendanceWithDetails?Date=" + mDateString + "&StudentId=" + Student_id + "&StandardId=" + Std_id + "&Division=" + Div)
                 .get()
                 .build();
 
-        okhttp3.Call call = client.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
@@ -460,7 +460,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                Log.e("cardurl", "http://portal.example//webservice/WebServiceAndroid.asmx/AttendanceWithDetails?Date=" + mDateString + "" + "&StudentId=" + Student_id + "&StandardId=" + Std_id + "&Division=" + Div);
+                Log.e("cardurl", "http://portal.example//webservice/WebServiceAndroid.asmx/AttendanceWithDetails?Date=" + mDateString + "&StudentId=" + Student_id + "&StandardId=" + Std_id + "&Division=" + Div);
                 final String responceapi = response.body().string();
                 Log.e("responceCard", responceapi);
                 if (response.isSuccessful()) {
@@ -473,7 +473,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                                 try {
                                     obj = new JSONObject(responceapi);
                                     String cardDetails = obj.getString("AttendanceWithDetails");
-                                    if (cardDetails.equals(String.valueOf("[]"))) {
+                                    if (cardDetails.equals("[]")) {
                                         tv_note.setVisibility(View.VISIBLE);
                                         rv_list_attendance.setVisibility(View.GONE);
                                     } else {
