@@ -96,9 +96,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
         compactCalendarView = findViewById(R.id.compactcalendar_view);
         compactCalendarView.setListener(this);
 
-        Date dateMin = new Date();
-
-        txtMonth.setText(dateFormatForMonth.format(dateMin));
+        txtMonth.setText(dateFormatForMonth.format(new Date()));
         rv_list_attendance = findViewById(R.id.rv_list_attendance);
         adapterAttedenceCard = new AdapterAttedenceCard(AttendanceActivity.this);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
@@ -132,8 +130,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
 
         Log.e("intentdata=", Student_id + "=" + Std_id + "=" + Div);
 
-        Date date = new Date();
-        mDateString = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        mDateString = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         requestQueue = Volley.newRequestQueue(this);
         makeAttendanceJsonObjectRequest();
         HolidayMaster();
@@ -192,9 +189,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                                 } catch (ParseException ex) {
                                     ex.printStackTrace();
                                 }
-                                long milli = d.getTime();
-                                Event ev1 = new Event(Color.parseColor("#F44336"), milli);
-                                compactCalendarView.addEvent(ev1);
+                                compactCalendarView.addEvent(new Event(Color.parseColor("#F44336"), d.getTime()));
                             }
                         } catch (JSONException err) {
                             Log.e("json object exception", err.toString());
@@ -248,9 +243,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                                 } catch (ParseException ex) {
                                     ex.printStackTrace();
                                 }
-                                long milli = d.getTime();
-                                Event ev1 = new Event(Color.parseColor("#a04dff"), milli);
-                                compactCalendarView.addEvent(ev1);
+                                compactCalendarView.addEvent(new Event(Color.parseColor("#a04dff"), d.getTime()));
                             }
                         } catch (JSONException err) {
                             Log.e("json object exception", err.toString());
@@ -304,9 +297,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                                 } catch (ParseException ex) {
                                     ex.printStackTrace();
                                 }
-                                long milli = d.getTime();
-                                Event ev1 = new Event(Color.parseColor("#0D47A1"), milli);
-                                compactCalendarView.addEvent(ev1);
+                                compactCalendarView.addEvent(new Event(Color.parseColor("#0D47A1"), d.getTime()));
                             }
                         } catch (JSONException err) {
                             Log.e("json object exception", err.toString());
@@ -363,9 +354,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                                 } catch (ParseException ex) {
                                     ex.printStackTrace();
                                 }
-                                long milli = d.getTime();
-                                Event ev1 = new Event(Color.parseColor("#4CAF50"), milli);
-                                compactCalendarView.addEvent(ev1);
+                                compactCalendarView.addEvent(new Event(Color.parseColor("#4CAF50"), d.getTime()));
                             }
                         } catch (JSONException err) {
                             Log.e("json object exception", err.toString());
@@ -431,12 +420,6 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
 
     public void GetDateCard() {
         OkHttpClient client = new OkHttpClient();
-        JSONObject object = new JSONObject();
-        try {
-            object.put("", "");
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
 
         Request request = new Request.Builder()
                 .url("http://portal.example//webservice/WebServiceAndroid.asmx/AttendanceWithDetails?Date=" + mDateString + "&StudentId=" + Student_id + "&StandardId=" + Std_id + "&Division=" + Div)
