@@ -56,7 +56,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
     private RequestQueue requestQueue;
     AdapterAttedenceCard adapterAttedenceCard;
     SimpleDateFormat dateFormatForMonth = new SimpleDateFormat("MMM - yyyy", Locale.getDefault());
-    ArrayList<String> stringArrayList, stringArraylistEvents, stringArraylistHoliday, stringArrayListPrestlist;
+    ArrayList<String> stringArraylistAbsent, stringArraylistEvents, stringArraylistHoliday, stringArraylistPresent;
     RecyclerView rv_list_attendance;
     TextView tv_note;
     String mDateString;
@@ -86,10 +86,10 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(true);
 
-        stringArrayList = new ArrayList<>();
+        stringArraylistAbsent = new ArrayList<>();
         stringArraylistEvents = new ArrayList<>();
         stringArraylistHoliday = new ArrayList<>();
-        stringArrayListPrestlist = new ArrayList<>();
+        stringArraylistPresent = new ArrayList<>();
 
 
         txtMonth = findViewById(R.id.txtMonth);
@@ -135,7 +135,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
         makeAttendanceJsonObjectRequest();
         HolidayMaster();
         Eventapi();
-        makeAttendanceJsonObjectRequestPrajent();
+        makeAttendanceJsonObjectRequestPresent();
         GetDateCard();
     }
 
@@ -177,11 +177,11 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String date = jsonObject.getString("Attendance_Date");
-                                stringArrayList.add(date);
+                                stringArraylistAbsent.add(date);
                             }
                             compactCalendarView.setFirstDayOfWeek(Calendar.MONDAY);
-                            for (int i = 0; i < stringArrayList.size(); i++) {
-                                String dateString = stringArrayList.get(i);
+                            for (int i = 0; i < stringArraylistAbsent.size(); i++) {
+                                String dateString = stringArraylistAbsent.get(i);
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                                 Date d = new Date();
                                 try {
@@ -318,7 +318,7 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
         requestQueue.add(jsonObjReq);
     }
 
-    private void makeAttendanceJsonObjectRequestPrajent() {
+    private void makeAttendanceJsonObjectRequestPresent() {
         showpDialog();
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref",
                 Context.MODE_PRIVATE);
@@ -342,11 +342,11 @@ public class AttendanceActivity extends BaseActivity implements CompactCalendarV
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String date = jsonObject.getString("PresentDate");
-                                stringArrayListPrestlist.add(date);
+                                stringArraylistPresent.add(date);
                             }
                             compactCalendarView.setFirstDayOfWeek(Calendar.MONDAY);
-                            for (int i = 0; i < stringArrayListPrestlist.size(); i++) {
-                                String dateString = stringArrayListPrestlist.get(i);
+                            for (int i = 0; i < stringArraylistPresent.size(); i++) {
+                                String dateString = stringArraylistPresent.get(i);
                                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
                                 Date d = new Date();
                                 try {
